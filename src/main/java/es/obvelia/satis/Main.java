@@ -1,0 +1,154 @@
+package es.obvelia.satis;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+
+import java.util.List;
+
+public class Main extends Activity {
+	 
+	 
+     Button refresh;
+     WebView myWebView;
+     Code code;
+     
+     int lastValue = 0;
+     int executed = 0;
+     
+     
+     @Override
+     
+     protected void onCreate(Bundle savedInstanceState) {
+              super.onCreate(savedInstanceState);
+              setContentView(R.layout.main);
+             
+              DataBaseConnector dbc = new DataBaseConnector(this);
+              List<Code> codes = dbc.getCode();
+              
+              
+              setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) ;
+              
+              myWebView = (WebView) findViewById(R.id.browser);
+              myWebView.setWebViewClient(new myWebViewClient());
+              myWebView.getSettings().setJavaScriptEnabled(true);
+              myWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
+              myWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+              
+              myWebView.clearCache(true);
+              
+              if(Build.VERSION.SDK_INT >= 19)
+            	  myWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+              
+              
+              if (Build.VERSION.SDK_INT >= 11)
+            	  myWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+
+             
+              myWebView.setWebViewClient(new WebViewClient() {
+                  public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                	  myWebView.loadUrl("file:///android_asset/error.html");
+                	  refresh.setVisibility(0);
+                  }
+              });
+              
+      		  code = codes.get(0);
+              
+
+              refresh = (Button) findViewById(R.id.refresh);
+              refresh.setOnClickListener(new View.OnClickListener() {
+            	  @Override
+            	  public void onClick(View v) {
+            		  if(isOnline()){
+            			  myWebView.loadUrl("http://portal.example/-"+code.getCode());
+            			  refresh.setVisibility(View.GONE);
+            		  }
+            	  }
+              });
+              if(isOnline()){
+                 myWebView.loadUrl("http://portal.example/-"+code.getCode());
+              }else{
+            	  showError();
+              }
+              
+              
+      }
+     
+     public void showError (){
+    	 myWebView.loadUrl("file:///android_asset/error.html");
+   	  	refresh.setVisibility(0);
+     }
+     
+     public boolean isOnline() {
+    	    ConnectivityManager cm =
+    	        (ConnectivityManager)getBaseContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+    	    NetworkInfo netInfo = cm.getActiveNetworkInfo();
+    	    if (netInfo != null && netInfo.isConnected()) {
+    	        return true;
+    	    }
+    	    return false;
+    	}
+	  
+      public class myWebViewClient extends WebViewClient
+      {
+           public boolean shouldOverrideUrlLoading(WebView view, String url)
+           {
+                view.loadUrl(url);
+                return true;        
+           }
+           
+           public void onPageStarted (WebView view, String url, Bitmap favicon){
+        	   if(code != null){
+	        	   if(url.equals("http://portal.example/cancel")){
+	        		   myWebView.clearCache(true);
+	        		   myWebView.loadUrl("http://portal.example/-"+code.getCode());
+	        	   }
+                }
+        	  
+           }
+           
+           @Override
+           public void onPageFinished(final WebView view, final String url) 
+           {
+                super.onPageFinished(view, url);
+           }       
+      }
+      
+ 
+      @Override
+      public boolean onCreateOptionsMenu(Menu menu) {
+              // Inflate the menu; this adds items to the action bar if it is present.
+              getMenuInflater().inflate(R.menu.register, menu);
+              return true;
+      }
+ 
+      @Override
+      public boolean onOptionsItemSelected(MenuItem item) {
+              int id = item.getItemId();
+              if (id == R.id.action_settings) {
+            	  myWebView.clearCache(true);
+            	  myWebView.loadUrl("http://portal.example/-"+code.getCode());
+                   return true;
+              }
+              return super.onOptionsItemSelected(item);
+      }
+      
+      @Override
+	public void onBackPressed() {
+		return;
+	}
+      
+      
+}
