@@ -48,7 +48,7 @@ public class Register extends Activity {
             	  myWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
              
-              myWebView.setWebViewClient(new WebViewClient() {
+              myWebView.setWebViewClient(new myWebViewClient() {
                   public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 	  if(failingUrl.contains("configurardispositivo")){
                 		  myWebView.loadUrl("file:///android_asset/configurar.html");
