@@ -57,7 +57,7 @@ public class Main extends Activity {
             	  myWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
              
-              myWebView.setWebViewClient(new WebViewClient() {
+              myWebView.setWebViewClient(new myWebViewClient() {
                   public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 	  myWebView.loadUrl("file:///android_asset/error.html");
                 	  refresh.setVisibility(0);
