@@ -99,8 +99,10 @@ public class DataBaseConnector {
 				null, null, null, null);
 		if(mCursor.getCount() > 0)
 			mCursor.moveToFirst();
-		else
+		else {
+			mCursor.close();
 			mCursor = null;
+		}
 		return mCursor;
 	}	
 	
