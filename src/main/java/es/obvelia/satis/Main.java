@@ -49,18 +49,18 @@ public class Main extends Activity {
               
               myWebView.clearCache(true);
               
-              if(Build.VERSION.SDK_INT >= 19)
+              if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             	  myWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
               
               
-              if (Build.VERSION.SDK_INT >= 11)
+              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             	  myWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
              
               myWebView.setWebViewClient(new myWebViewClient() {
                   public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 	  myWebView.loadUrl("file:///android_asset/error.html");
-                	  refresh.setVisibility(0);
+                	  refresh.setVisibility(View.VISIBLE);
                   }
               });
               
@@ -88,7 +88,7 @@ public class Main extends Activity {
      
      public void showError (){
     	 myWebView.loadUrl("file:///android_asset/error.html");
-   	  	refresh.setVisibility(0);
+   	  	refresh.setVisibility(View.VISIBLE);
      }
      
      public boolean isOnline() {

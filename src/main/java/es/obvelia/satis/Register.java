@@ -40,11 +40,11 @@ public class Register extends Activity {
               myWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
               myWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
-              if(Build.VERSION.SDK_INT >= 19)
+              if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             	  myWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
               
               
-              if (Build.VERSION.SDK_INT >= 11)
+              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             	  myWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
              
@@ -59,7 +59,7 @@ public class Register extends Activity {
                 		  startActivity(intent);
                 	  }else{
                 		  myWebView.loadUrl("file:///android_asset/error.html");
-                    	  refresh.setVisibility(0);
+                    	  refresh.setVisibility(View.VISIBLE);
                 	  }
                   }
               });
@@ -94,7 +94,7 @@ public class Register extends Activity {
      
      public void showError (){
     	 myWebView.loadUrl("file:///android_asset/error.html");
-   	  	refresh.setVisibility(0);
+   	  	refresh.setVisibility(View.VISIBLE);
      }
      
      public boolean isOnline() {
