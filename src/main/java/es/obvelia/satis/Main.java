@@ -41,7 +41,7 @@ public class Main extends Activity {
               
               setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) ;
               
-              myWebView = (WebView) findViewById(R.id.browser);
+              myWebView = findViewById(R.id.browser);
               myWebView.setWebViewClient(new myWebViewClient());
               myWebView.getSettings().setJavaScriptEnabled(true);
               myWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
@@ -67,7 +67,7 @@ public class Main extends Activity {
       		  code = codes.get(0);
               
 
-              refresh = (Button) findViewById(R.id.refresh);
+              refresh = findViewById(R.id.refresh);
               refresh.setOnClickListener(new View.OnClickListener() {
             	  @Override
             	  public void onClick(View v) {

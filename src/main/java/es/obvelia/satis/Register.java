@@ -34,7 +34,7 @@ public class Register extends Activity {
               
               setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) ;
               
-              myWebView = (WebView) findViewById(R.id.browser);
+              myWebView = findViewById(R.id.browser);
               myWebView.setWebViewClient(new myWebViewClient());
               myWebView.getSettings().setJavaScriptEnabled(true);
               myWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
@@ -65,7 +65,7 @@ public class Register extends Activity {
               });
               
 
-              refresh = (Button) findViewById(R.id.refresh);
+              refresh = findViewById(R.id.refresh);
               refresh.setOnClickListener(new View.OnClickListener() {
             	  @Override
             	  public void onClick(View v) {
